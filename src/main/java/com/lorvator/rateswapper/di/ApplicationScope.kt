@@ -1,0 +1,9 @@
+package com.lorvator.rateswapper.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the application-wide coroutine scope.
+ */
+@Qualifier
+annotation class ApplicationScope

@@ -1,0 +1,9 @@
+package com.lorvator.rateswapper.di
+
+import javax.inject.Qualifier
+
+/**
+ * Default dispatcher for coroutine.
+ */
+@Qualifier
+annotation class DefaultDispatcher

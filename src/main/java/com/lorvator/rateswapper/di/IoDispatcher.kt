@@ -1,0 +1,9 @@
+package com.lorvator.rateswapper.di
+
+import javax.inject.Qualifier
+
+/**
+ * IO dispatcher for coroutine.
+ */
+@Qualifier
+annotation class IoDispatcher

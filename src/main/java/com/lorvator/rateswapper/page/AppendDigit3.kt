@@ -1,0 +1,14 @@
+package com.lorvator.rateswapper.page
+
+import androidx.compose.runtime.MutableState
+
+@Suppress("SpellCheckingInspection")
+private class AppendDigit3(
+    private val textState: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+            // Input is capped at 8 characters. A lone "0" is replaced: "0" becomes "3", not "03".
+            if (getText(textState).length >= 8) return
+            setText(textState, if (getText(textState) == "0") "3" else getText(textState) + "3")
+    }
+}

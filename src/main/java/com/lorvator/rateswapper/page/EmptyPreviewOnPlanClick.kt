@@ -1,0 +1,11 @@
+package com.lorvator.rateswapper.page
+
+import com.lorvator.rateswapper.data.Plan
+
+/**
+ * No-op plan click handler; the selected plan is ignored entirely.
+ */
+private object EmptyPreviewOnPlanClick : kotlin.jvm.functions.Function1<Plan, kotlin.Unit> {
+    override fun invoke(plan: Plan) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorvator.rateswapper.page
+
+/**
+ * No-op callback for previews.
+ */
+internal object PlanDetailContentPreviewAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,23 @@
+package com.lorvator.rateswapper.page
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.lorvator.rateswapper.R
+
+/**
+ * Shows a literal "0" at 24sp, faded to 40% black alpha. PlanDetailPageLambda4 is an identical,
+ * separate copy.
+ */
+internal val PlanDetailPageLambda2: @Composable () -> Unit = { Text(
+    text = "0",
+    style = TextStyle(
+        color = Color.Black.copy(alpha = 0.4f),
+        fontSize = 24.sp,
+        fontFamily = FontFamily(Font(R.font.retroica))
+    )
+) }

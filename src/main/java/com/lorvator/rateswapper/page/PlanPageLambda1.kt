@@ -1,0 +1,8 @@
+package com.lorvator.rateswapper.page
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Emits nothing, so any slot given this lambda renders empty.
+ */
+internal val PlanPageLambda1: @Composable () -> Unit = {}

@@ -1,0 +1,11 @@
+package com.lorvator.rateswapper.page
+
+import com.lorvator.rateswapper.data.Plan
+
+/**
+ * Ignores the clicked plan, identical in effect to EmptyPreviewOnPlanClick.
+ */
+private object PreviewOnPlanClick : kotlin.jvm.functions.Function1<Plan, kotlin.Unit> {
+    override fun invoke(plan: Plan) {
+    }
+}

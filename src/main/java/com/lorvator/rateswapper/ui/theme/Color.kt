@@ -1,0 +1,20 @@
+package com.lorvator.rateswapper.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The 80 shades feed the dark scheme, the 40 shades the light scheme.
+ */
+val Purple80 = Color(0xFFD0BCFF)
+
+val PurpleGrey80 = Color(0xFFCCC2DC)
+
+val Pink80 = Color(0xFFEFB8C8)
+
+val Purple40 = Color(0xFF6650a4)
+
+val PurpleGrey40 = Color(0xFF625b71)
+
+val Pink40 = Color(0xFF7D5260)
+
+val color_bg_white = Color(0xFFF5F5F5)
