@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import com.lorvator.rateswapper.data.Plan
 import com.lorvator.rateswapper.model.PlanViewModel
 import android.content.Context
@@ -641,9 +642,9 @@ fun PlanEmptyContent(
                 .fillMaxSize()
                 .padding(horizontal = 20.dp)
                 .background(Color.Transparent), contentAlignment = TopStart){
-                // Remembered inside the showDialog branch, so this scope leaves composition when
-                // the dialog is hidden, and any coroutines still running on it are cancelled.
-                val scope = rememberCoroutineScope()
+                // The view model's scope: once the new plan is stored the list replaces this
+                // empty view, and the pending close and navigation must outlive it.
+                val scope = viewModel.viewModelScope
 
                 // Dialog draws in its own window, so the padding and background of the enclosing
                 // Box do not position it. A back press or an outside tap hides it by clearing
