@@ -49,8 +49,6 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.Divider
@@ -85,8 +83,7 @@ fun PlanDetailPage(
     planViewModel: PlanViewModel = hiltViewModel<PlanViewModel>(),
     indexModel: IndexViewModel = hiltViewModel<IndexViewModel>()) {
 
-    // Order matters: the selected currency is kept as a position in this array, so reordering or
-    // inserting entries changes which currency a stored index means.
+    // The currency sheet's rows, in this order.
     val toggleList = arrayOf(Country.Australia, Country.Myanmar, Country.Mexico, Country.Malaysia, Country.Norway, Country.NewZealand,
     Country.Philippines, Country.Singapore, Country.Thai, Country.Vietnam, Country.Egypt, Country.China, Country.EU, Country.UK, Country.HongKong, Country.Indonesia, Country.India, Country.Japan,  Country.USA, Country.SouthKorea)
 
