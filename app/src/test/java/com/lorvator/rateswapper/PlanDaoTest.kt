@@ -3,6 +3,8 @@ package com.lorvator.rateswapper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.lorvator.rateswapper.data.DefaultPlanRepository
+import com.lorvator.rateswapper.data.Plan
 import com.lorvator.rateswapper.data.source.LocalPlan
 import com.lorvator.rateswapper.data.source.LocalPlanDetail
 import com.lorvator.rateswapper.data.source.PlanDao
@@ -60,6 +62,17 @@ class PlanDaoTest {
         assertEquals(listOf(plan("b")), dao.getAll())
         assertEquals(emptyList<LocalPlanDetail>(), dao.getPlanWithDetails("a").first())
         assertEquals(listOf(detail("2", "b")), dao.getPlanWithDetails("b").first())
+    }
+
+    @Test
+    fun repositoryReadsAndDeletesPlansFromTheMainThread() = runBlocking {
+        val strict = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PlanDatabase::class.java).build()
+        val repository = DefaultPlanRepository(strict.planDao(), Dispatchers.IO, this)
+        val id = repository.createPlan("Trip")
+        assertEquals("Trip", repository.getPlanById(id).title)
+        repository.deleteAllPlans()
+        assertEquals(emptyList<Plan>(), repository.getPlansStream().first())
+        strict.close()
     }
 
     @Test

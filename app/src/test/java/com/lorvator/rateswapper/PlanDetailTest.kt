@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.room.Room
@@ -84,7 +85,8 @@ class PlanDetailTest : TravelBudgetBase() {
         compose.onNodeWithText("No content").assertIsDisplayed() // the empty view's dialog closed, nothing added
         compose.onNodeWithText("Overhead Name").assertDoesNotExist()
         compose.onNodeWithText("Adding overhead").performClick()
-        addItem("Hotel", "10", 0)
+        addItem("Hotel", "1,210", 0) // the placeholder's thousands separator
+        compose.onNodeWithText("US$ 1210 * 1").assertIsDisplayed()
 
         compose.onNodeWithText("Adding overhead").performClick()
         compose.onNodeWithText("Add").performClick()
@@ -97,7 +99,10 @@ class PlanDetailTest : TravelBudgetBase() {
         compose.onNodeWithText("1").assertIsDisplayed()
         repeat(100) { compose.onNodeWithText("+").performClick() }
         compose.onNodeWithText("100").assertIsDisplayed()
-        fields[1].performTextInput("15")
+        fields[1].performTextInput("99999999999") // more than an Int holds: refused, the dialog stays
+        compose.onNodeWithText("Add").performClick()
+        compose.onNodeWithText("Overhead Name").assertIsDisplayed()
+        fields[1].performTextReplacement("15")
         compose.onNodeWithText("Add").performClick()
         waitFor("US$ 15 * 100")
         compose.onNodeWithText("Taxi").assertIsDisplayed()

@@ -54,7 +54,7 @@ class DefaultPlanRepository @Inject constructor(
 
     override suspend fun getPlanById(planId: String): Plan {
         // Throws when the DAO finds no plan with this id, as the interface promises a Plan.
-        return localSource.getById(taskId = planId)!!.toExternal()
+        return withContext(dispatcher) { localSource.getById(taskId = planId)!!.toExternal() }
     }
 
     override fun getPlansStream(): Flow<List<Plan>> {
@@ -167,7 +167,9 @@ class DefaultPlanRepository @Inject constructor(
     }
 
     override suspend fun deleteAllPlans() {
-        localSource.deleteAll()
+        withContext(dispatcher) {
+            localSource.deleteAll()
+        }
     }
 
     override suspend fun deletePlan(planId: String) {

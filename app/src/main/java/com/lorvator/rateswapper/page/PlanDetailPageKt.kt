@@ -215,11 +215,12 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
                                     .fillMaxHeight()
                                     .clickable {
                                         // Only an empty name is refused, so a name made only of
-                                        // spaces still counts as valid. Spend that does not parse
-                                        // as a Double falls back to 0.0, and the price keeps the
-                                        // whole part: "12.5" gives 12, while "" or "12,5" gives 0.
+                                        // spaces still counts as valid. Thousands separators, as
+                                        // in the placeholder, are dropped; spend that still does
+                                        // not parse as a Double falls back to 0.0, and the price
+                                        // keeps the whole part: "1,212.5" gives 1212, "" gives 0.
                                         if (overheadName.value.length > 0) {
-                                            viewModel.createPlanDetail(viewModel.planId, quality.value, (overheadSpend.value.toDoubleOrNull() ?: 0.0).toInt(), overheadName.value)
+                                            viewModel.createPlanDetail(viewModel.planId, quality.value, (overheadSpend.value.replace(",", "").toDoubleOrNull() ?: 0.0).toInt(), overheadName.value)
                                         }
                                         // Runs whether or not an overhead was sent. Tapping Add
                                         // with an empty name still closes the dialog and clears

@@ -15,12 +15,13 @@ internal class SubmitContentPlanDetail(
     private val spend: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        // With empty text nothing is sent and the dialog stays open.
+        // With empty text, or a spend too large for an Int, nothing is sent and the dialog stays
+        // open.
         if (text.value.isEmpty()) return
         viewModel.createPlanDetail(
             viewModel.planId,
             quality.value,
-            spend.value.ifEmpty { "0" }.toInt(),
+            spend.value.ifEmpty { "0" }.toIntOrNull() ?: return,
             text.value
         )
         // Resetting only after the call keeps the sent values intact.

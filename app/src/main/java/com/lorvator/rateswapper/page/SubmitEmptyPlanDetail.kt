@@ -15,11 +15,11 @@ internal class SubmitEmptyPlanDetail(
     private val spend: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        // With empty text nothing is sent.
+        // With empty text, or a spend too large for an Int, nothing is sent.
         if (text.value.isEmpty()) return
         viewModel.createPlanDetail(
             viewModel.planId, quality.value,
-            spend.value.ifEmpty { "0" }.toInt(), text.value
+            spend.value.ifEmpty { "0" }.toIntOrNull() ?: return, text.value
         )
         // Text is left as is; quality goes back to 1 and spend to empty, which the next submit
         // reads as 0.

@@ -95,7 +95,7 @@ fun SwapMainPage() {
     // is displayed as "0".
     var text by remember { mutableStateOf("") }
     var result by remember { mutableStateOf("") }
-    var isClickSource = false
+    var isClickSource by remember { mutableStateOf(false) }
     var isShowCard by remember { mutableStateOf(false) }
     // When true, the web view covers the whole page, and its onBack sets this back to false.
     var isWebViewVisible by remember { mutableStateOf(false) }
@@ -717,7 +717,7 @@ fun SelfWebView(
     }
 
     // 创建一个WebView对象
-    var webView: WebView? = null
+    var webView: WebView? by remember { mutableStateOf(null) }
     val coroutineScope = rememberCoroutineScope()
     AndroidView(
         // 创建WebView并实现自己的WebViewClient和WebChromeClient
