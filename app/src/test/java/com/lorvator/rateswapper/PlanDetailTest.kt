@@ -118,6 +118,7 @@ class PlanDetailTest : TravelBudgetBase() {
         compose.onNodeWithText("Estimated Cost").assertIsDisplayed()
 
         compose.onNodeWithText("Oslo").performClick()
+        waitFor("Hotel") // the list, not the empty view that shows while Room loads
         compose.onNodeWithText("Adding overhead").performClick()
         addItem("Taxi", "15", 0)
         Espresso.pressBack()
