@@ -190,12 +190,12 @@ fun MainPage(
                 ),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Load errors navigate to the plan error screen through actions, and the other
-                // callbacks do nothing.
+                // A tapped plan opens its detail page through actions, and the other callbacks do
+                // nothing.
                 PlanPage(
                     R.string.error_while_loading_plan,
                     {},
-                    { actions.navigateToPlanError(it) },
+                    { actions.navigateToPlanDetail(it) },
                     onUserMessageDisplayed = {}
                 )
             }

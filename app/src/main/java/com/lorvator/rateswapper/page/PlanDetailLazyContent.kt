@@ -21,8 +21,8 @@ internal class PlanDetailLazyContent(
     private val scaffoldState: BottomSheetScaffoldState,
     private val countryMoney: MutableIntState,
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(LazyColumn: LazyListScope) {
-        LazyColumn.items(countryList) { item ->
+    override fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.items(countryList) { item ->
             CountryRow(item) {
                 // The sheet collapse runs asynchronously, so the country and money updates below
                 // apply before it finishes moving.

@@ -293,14 +293,14 @@ fun PlanDetailContent(
 
         val coroutineScope = rememberCoroutineScope()
 
-        // Holds the rate typed in the dialog. It survives the dialog closing because it lives in
-        // this scope.
-        val currentChangeRate = remember {
+        // Holds the overhead name typed in the dialog. It survives the dialog closing because it
+        // lives in this scope.
+        val overheadName = remember {
             mutableStateOf("")
         }
 
         // 手续费
-        val currentTransactionRate = remember {
+        val overheadSpend = remember {
             mutableStateOf("")
         }
 
@@ -424,9 +424,9 @@ fun PlanDetailContent(
                     Dialog(onDismissRequest = remember(showDialog) { planDialogDismiss(showDialog) }) {
 
                         PlanDetailDialogContent(
-                            currentTransactionRate = currentTransactionRate,
+                            overheadSpend = overheadSpend,
                             showDialog = showDialog,
-                            currentChangeRate = currentChangeRate,
+                            overheadName = overheadName,
                             countryMoney = countryMoney,
                             currentCount = currentCount,
                             viewModel = viewModel
@@ -451,9 +451,9 @@ fun PlanDetailContent(
  */
 @Composable
 fun PlanDetailDialogContent(
-    currentTransactionRate: MutableState<String>,
+    overheadSpend: MutableState<String>,
     showDialog: MutableState<Boolean>,
-    currentChangeRate: MutableState<String>,
+    overheadName: MutableState<String>,
     @StringRes countryMoney: Int,
     currentCount: MutableState<Int>,
     viewModel: PlanDetailViewModel
@@ -477,8 +477,8 @@ fun PlanDetailDialogContent(
                 Text("Overhead Name", style = TextStyle(fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.retroica))))
             }
             TextField(
-                value = currentChangeRate.value,
-                onValueChange = TextLimitCheck(currentChangeRate),
+                value = overheadName.value,
+                onValueChange = TextLimitCheck(overheadName),
                 placeholder = PlanDetailPageLambda1,
                 singleLine = true,
                 colors = fieldColors
@@ -488,8 +488,8 @@ fun PlanDetailDialogContent(
                     Text("Spend", style = TextStyle(fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                     Row(modifier = Modifier.width(162.dp), verticalAlignment = Alignment.CenterVertically) {
                         TextField(
-                            value = currentTransactionRate.value,
-                            onValueChange = SpendDigitsCheck(currentTransactionRate),
+                            value = overheadSpend.value,
+                            onValueChange = SpendDigitsCheck(overheadSpend),
                             modifier = Modifier.weight(1f),
                             placeholder = PlanDetailPageLambda2,
                             singleLine = true,
@@ -507,11 +507,11 @@ fun PlanDetailDialogContent(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        Box(Modifier.size(30.dp).clickable(onClick = DecreaseContentQuality(currentCount)), contentAlignment = Alignment.Center) {
+                        Box(Modifier.size(30.dp).clickable(onClick = DecreaseContentQuantity(currentCount)), contentAlignment = Alignment.Center) {
                             Text("-", style = TextStyle(fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                         }
                         Text(currentCount.value.toString(), style = TextStyle(fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
-                        Box(Modifier.size(30.dp).clickable(onClick = IncreaseContentQuality(currentCount)), contentAlignment = Alignment.Center) {
+                        Box(Modifier.size(30.dp).clickable(onClick = IncreaseContentQuantity(currentCount)), contentAlignment = Alignment.Center) {
                             Text("+", style = TextStyle(fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                         }
                     }
@@ -521,9 +521,9 @@ fun PlanDetailDialogContent(
                     modifier = Modifier
                         .width(96.dp)
                         .height(100.dp)
-                        .clickable(onClick = SubmitContentPlanDetail(viewModel, showDialog, currentChangeRate, currentCount, currentTransactionRate))
+                        .clickable(onClick = SubmitContentPlanDetail(viewModel, showDialog, overheadName, currentCount, overheadSpend))
                         .background(
-                            color = if (currentChangeRate.value.isNotEmpty()) Color(0xFF25B785) else Color(0xFFF4F4F4),
+                            color = if (overheadName.value.isNotEmpty()) Color(0xFF25B785) else Color(0xFFF4F4F4),
                             shape = RoundedCornerShape(20.dp)
                         ),
                     contentAlignment = Alignment.Center
@@ -536,7 +536,7 @@ fun PlanDetailDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(66.dp)
-                    .clickable(onClick = DismissContentDialog(showDialog, currentChangeRate))
+                    .clickable(onClick = DismissContentDialog(showDialog, overheadName))
                     .background(color = Color.Black, shape = RoundedCornerShape(30.dp)),
                 contentAlignment = Alignment.Center
             ) {

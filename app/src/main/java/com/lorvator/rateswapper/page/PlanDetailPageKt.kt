@@ -62,7 +62,7 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
     }
     // Count of items for the overhead. It starts at 1, the minus button never takes it below 1,
     // and every close path through the Add button resets it to 1.
-    val quality = remember {
+    val quantity = remember {
         mutableStateOf(1)
     }
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -190,20 +190,20 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
                                             .clickable {
                                                 // Lower bound of 1. A tap at 1 does nothing, and the
                                                 // greyed "-" below shows that state.
-                                                if (quality.value > 1) {
-                                                    quality.value--
+                                                if (quantity.value > 1) {
+                                                    quantity.value--
                                                 }
                                             }, contentAlignment = Alignment.Center) {
-                                            Text("-", style = TextStyle(color = if (quality.value > 1) Color(0xFF000000) else {
+                                            Text("-", style = TextStyle(color = if (quantity.value > 1) Color(0xFF000000) else {
                                                 Color(0x66000000)
                                             }, fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                                         }
-                                        Text(quality.value.toString(), style = TextStyle(color = Color(0xFF000000), fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
+                                        Text(quantity.value.toString(), style = TextStyle(color = Color(0xFF000000), fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                                         Box(modifier = Modifier
                                             .size(30.dp)
                                             .clickable {
                                                 // No upper bound is applied to the count.
-                                                quality.value++
+                                                quantity.value++
                                             }, contentAlignment = Alignment.Center) {
                                             Text("+", style = TextStyle(color = Color(0xFF000000), fontSize = 24.sp, fontFamily = FontFamily(Font(R.font.retroica))))
                                         }
@@ -220,7 +220,7 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
                                         // not parse as a Double falls back to 0.0, and the price
                                         // keeps the whole part: "1,212.5" gives 1212, "" gives 0.
                                         if (overheadName.value.length > 0) {
-                                            viewModel.createPlanDetail(viewModel.planId, quality.value, (overheadSpend.value.replace(",", "").toDoubleOrNull() ?: 0.0).toInt(), overheadName.value)
+                                            viewModel.createPlanDetail(viewModel.planId, quantity.value, (overheadSpend.value.replace(",", "").toDoubleOrNull() ?: 0.0).toInt(), overheadName.value)
                                         }
                                         // Runs whether or not an overhead was sent. Tapping Add
                                         // with an empty name still closes the dialog and clears
@@ -228,7 +228,7 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
                                         showDialogState.value = false
                                         overheadName.value = ""
                                         overheadSpend.value = ""
-                                        quality.value = 1
+                                        quantity.value = 1
                                     }
                                     .background(
                                         color = if (overheadName.value.length > 0) {

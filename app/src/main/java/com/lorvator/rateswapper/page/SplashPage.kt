@@ -30,7 +30,7 @@ import com.lorvator.rateswapper.ui.theme.color_bg_white
 import kotlinx.coroutines.delay
 
 @Composable
-fun SplashPage(nacHostController: NavHostController) {
+fun SplashPage(navHostController: NavHostController) {
     Box(modifier = Modifier
         .fillMaxSize()
         .background(color_bg_white)) {
@@ -111,8 +111,8 @@ fun SplashPage(nacHostController: NavHostController) {
             delay(2000)
             // Splash is popped before navigating so Back from main leaves instead of returning
             // here; swapping the order would pop main.
-            nacHostController.popBackStack()
-            nacHostController.navigate("main")
+            navHostController.popBackStack()
+            navHostController.navigate("main")
         }
     }
 }

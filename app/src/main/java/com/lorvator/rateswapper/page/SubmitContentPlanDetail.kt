@@ -11,7 +11,7 @@ internal class SubmitContentPlanDetail(
     private val viewModel: PlanDetailViewModel,
     private val showDialog: MutableState<Boolean>,
     private val text: MutableState<String>,
-    private val quality: MutableState<Int>,
+    private val quantity: MutableState<Int>,
     private val spend: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
@@ -20,13 +20,13 @@ internal class SubmitContentPlanDetail(
         if (text.value.isEmpty()) return
         viewModel.createPlanDetail(
             viewModel.planId,
-            quality.value,
+            quantity.value,
             spend.value.ifEmpty { "0" }.toIntOrNull() ?: return,
             text.value
         )
         // Resetting only after the call keeps the sent values intact.
         text.value = ""
-        quality.value = 1
+        quantity.value = 1
         spend.value = "0"
         showDialog.value = false
     }

@@ -11,19 +11,19 @@ internal class SubmitEmptyPlanDetail(
     private val viewModel: PlanDetailViewModel,
     private val showDialog: MutableState<Boolean>,
     private val text: MutableState<String>,
-    private val quality: MutableState<Int>,
+    private val quantity: MutableState<Int>,
     private val spend: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // With empty text, or a spend too large for an Int, nothing is sent.
         if (text.value.isEmpty()) return
         viewModel.createPlanDetail(
-            viewModel.planId, quality.value,
+            viewModel.planId, quantity.value,
             spend.value.ifEmpty { "0" }.toIntOrNull() ?: return, text.value
         )
-        // Text is left as is; quality goes back to 1 and spend to empty, which the next submit
+        // Text is left as is; quantity goes back to 1 and spend to empty, which the next submit
         // reads as 0.
-        quality.value = 1
+        quantity.value = 1
         spend.value = ""
         showDialog.value = false
     }

@@ -13,7 +13,7 @@ class TodoNavigationActions(private val navController: NavHostController) {
      * Opens a plan's detail page: route plan/{taskId}/{title}/{country}, country being the
      * currency string resource of the plan's country.
      */
-    fun navigateToPlanError(plan: Plan) {
+    fun navigateToPlanDetail(plan: Plan) {
         navController.navigate(
             "${SwapPage.PLAN_DETAIL_PAGE}/${plan.id}/${Uri.encode(plan.title)}/${plan.country.resMoneyId}"
         )
