@@ -479,7 +479,7 @@ fun PlanDetailDialogContent(
             TextField(
                 value = overheadName.value,
                 onValueChange = TextLimitCheck(overheadName),
-                placeholder = PlanDetailPageLambda1,
+                placeholder = ContentExpenseNamePlaceholder,
                 singleLine = true,
                 colors = fieldColors
             )
@@ -491,7 +491,7 @@ fun PlanDetailDialogContent(
                             value = overheadSpend.value,
                             onValueChange = SpendDigitsCheck(overheadSpend),
                             modifier = Modifier.weight(1f),
-                            placeholder = PlanDetailPageLambda2,
+                            placeholder = ContentSpendPlaceholder,
                             singleLine = true,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                             colors = fieldColors

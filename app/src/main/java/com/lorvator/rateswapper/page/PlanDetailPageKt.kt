@@ -328,23 +328,23 @@ fun PlanDetailContentPreview() {
     )
 }
 
-private fun planDetailPage0(state: State<Int>): Int {
+private fun getSharedValue(state: State<Int>): Int {
     // Reading value during composition subscribes the caller, so a later write to this state
     // triggers its recomposition.
     return state.value
 }
 
-private fun planDetailPage1(state: State<PlanDetailUiState>): PlanDetailUiState {
+private fun getDetailData(state: State<PlanDetailUiState>): PlanDetailUiState {
     return state.value
 }
 
-private fun planDetailPage4(state: MutableIntState, value: Int) {
+private fun setCountryMoney(state: MutableIntState, value: Int) {
     // Setting intValue on a MutableIntState stores the primitive without boxing an Int and
     // notifies every reader, so they recompose.
     state.intValue = value
 }
 
-private fun planDetailEmpty19(state: MutableState<String>): String {
+private fun getOverheadName(state: MutableState<String>): String {
     return state.value
 }
 
@@ -352,22 +352,22 @@ private fun planDetailEmpty19(state: MutableState<String>): String {
  * Assigning value records a snapshot write; readers recompose only if the new value differs under
  * the state's equality policy.
  */
-private fun planDetailEmpty20(state: MutableState<String>, value: String) {
+private fun setOverheadName(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun planDetailEmpty22(state: MutableState<String>): String {
+private fun getOverheadSpend(state: MutableState<String>): String {
     return state.value
 }
 
-private fun planDetailEmpty23(state: MutableState<String>, value: String) {
+private fun setOverheadSpend(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-private fun planDetailEmpty25(state: MutableState<Int>): Int {
+private fun getQuantity(state: MutableState<Int>): Int {
     return state.value
 }
 
-private fun planDetailEmpty26(state: MutableState<Int>, value: Int) {
+private fun setQuantity(state: MutableState<Int>, value: Int) {
     state.value = value
 }

@@ -10,9 +10,10 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Same as PlanPageLambda3. Editing this text or style does not update the other one.
+ * Faded prompt at 14sp, smaller than the 16sp expense-name hint. EmptyPlanNamePlaceholder is an
+ * identical copy.
  */
-internal val PlanPageLambda4: @Composable () -> Unit = { Text(
+internal val ContentPlanNamePlaceholder: @Composable () -> Unit = { Text(
     text = "Please enter name",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),

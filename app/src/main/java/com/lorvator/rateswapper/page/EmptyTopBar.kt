@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Emits nothing, so any slot given this lambda renders empty.
  */
-internal val PlanPageLambda1: @Composable () -> Unit = {}
+internal val EmptyTopBar: @Composable () -> Unit = {}

@@ -3,6 +3,6 @@ package com.lorvator.rateswapper.page
 /**
  * No-op callback for previews.
  */
-internal object PlanDetailItemPreviewAction1 : () -> Unit {
+internal object PlanDetailContentPreviewBack : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.lorvator.rateswapper.page
 /**
  * No-op callback for previews.
  */
-internal object PlanDetailContentPreviewAction1 : () -> Unit {
+internal object PlanDetailContentPreviewRefresh : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.lorvator.rateswapper.page
 /**
  * No-op callback for previews.
  */
-internal object PlanDetailContentPreviewAction2 : () -> Unit {
+internal object PlanDetailItemPreviewRemove : () -> Unit {
     override fun invoke() = Unit
 }

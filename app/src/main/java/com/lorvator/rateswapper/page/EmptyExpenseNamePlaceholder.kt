@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Shows a literal "0" at 24sp, faded to 40% black alpha. PlanDetailPageLambda4 is an identical,
- * separate copy.
+ * Same text and style as ContentExpenseNamePlaceholder, so changing either one leaves the other as
+ * it was.
  */
-internal val PlanDetailPageLambda2: @Composable () -> Unit = { Text(
-    text = "0",
+internal val EmptyExpenseNamePlaceholder: @Composable () -> Unit = { Text(
+    text = "Enter an expense name",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),
-        fontSize = 24.sp,
+        fontSize = 16.sp,
         fontFamily = FontFamily(Font(R.font.retroica))
     )
 ) }

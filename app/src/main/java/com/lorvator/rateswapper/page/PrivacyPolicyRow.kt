@@ -25,7 +25,7 @@ import com.lorvator.rateswapper.R
  * 72dp height, and weights split its width 1:3:1. For example, on 360dp that gives 72dp, 216dp and
  * 72dp.
  */
-internal val SwapMainPageLambda1: @Composable ColumnScope.() -> Unit = {
+internal val PrivacyPolicyRow: @Composable ColumnScope.() -> Unit = {
     Row(
         modifier = Modifier
             .fillMaxWidth()

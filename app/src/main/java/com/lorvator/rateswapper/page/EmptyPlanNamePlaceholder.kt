@@ -10,10 +10,9 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Faded prompt at 14sp, smaller than the 16sp expense-name hint. PlanPageLambda4 is an identical
- * copy.
+ * Same as ContentPlanNamePlaceholder. Editing this text or style does not update the other one.
  */
-internal val PlanPageLambda3: @Composable () -> Unit = { Text(
+internal val EmptyPlanNamePlaceholder: @Composable () -> Unit = { Text(
     text = "Please enter name",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),

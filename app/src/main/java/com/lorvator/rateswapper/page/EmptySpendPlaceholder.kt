@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Hint-style label in black at 40% alpha, 16sp. It is identical to PlanDetailPageLambda3, and each
- * copy must be edited separately.
+ * Duplicate of ContentSpendPlaceholder with the "0" at 24sp and 40% alpha. Keep the two in step by
+ * hand.
  */
-internal val PlanDetailPageLambda1: @Composable () -> Unit = { Text(
-    text = "Enter an expense name",
+internal val EmptySpendPlaceholder: @Composable () -> Unit = { Text(
+    text = "0",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),
-        fontSize = 16.sp,
+        fontSize = 24.sp,
         fontFamily = FontFamily(Font(R.font.retroica))
     )
 ) }

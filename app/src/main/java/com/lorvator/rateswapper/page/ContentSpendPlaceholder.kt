@@ -10,13 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Same text and style as PlanDetailPageLambda1, so changing either one leaves the other as it was.
+ * Shows a literal "0" at 24sp, faded to 40% black alpha. EmptySpendPlaceholder is an identical,
+ * separate copy.
  */
-internal val PlanDetailPageLambda3: @Composable () -> Unit = { Text(
-    text = "Enter an expense name",
+internal val ContentSpendPlaceholder: @Composable () -> Unit = { Text(
+    text = "0",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),
-        fontSize = 16.sp,
+        fontSize = 24.sp,
         fontFamily = FontFamily(Font(R.font.retroica))
     )
 ) }

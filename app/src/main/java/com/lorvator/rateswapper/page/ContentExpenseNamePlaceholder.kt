@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
 import com.lorvator.rateswapper.R
 
 /**
- * Duplicate of PlanDetailPageLambda2 with the "0" at 24sp and 40% alpha. Keep the two in step by
- * hand.
+ * Hint-style label in black at 40% alpha, 16sp. It is identical to EmptyExpenseNamePlaceholder,
+ * and each copy must be edited separately.
  */
-internal val PlanDetailPageLambda4: @Composable () -> Unit = { Text(
-    text = "0",
+internal val ContentExpenseNamePlaceholder: @Composable () -> Unit = { Text(
+    text = "Enter an expense name",
     style = TextStyle(
         color = Color.Black.copy(alpha = 0.4f),
-        fontSize = 24.sp,
+        fontSize = 16.sp,
         fontFamily = FontFamily(Font(R.font.retroica))
     )
 ) }

@@ -1,8 +1,0 @@
-package com.lorvator.rateswapper.page
-
-import androidx.compose.runtime.Composable
-
-/**
- * Also emits nothing. It is kept as a separate value from PlanPageLambda1.
- */
-internal val PlanPageLambda2: @Composable () -> Unit = {}
