@@ -3,7 +3,7 @@ package com.lorvator.rateswapper.page
 /**
  * No-op back handler; pressing back does nothing when this is passed.
  */
-private object EmptyPreviewOnBack : kotlin.jvm.functions.Function0<kotlin.Unit> {
+private object EmptyPreviewOnBack : () -> Unit {
     override fun invoke() {
     }
 }

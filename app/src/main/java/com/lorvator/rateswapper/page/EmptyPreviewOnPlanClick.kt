@@ -5,7 +5,7 @@ import com.lorvator.rateswapper.data.Plan
 /**
  * No-op plan click handler; the selected plan is ignored entirely.
  */
-private object EmptyPreviewOnPlanClick : kotlin.jvm.functions.Function1<Plan, kotlin.Unit> {
+private object EmptyPreviewOnPlanClick : (Plan) -> Unit {
     override fun invoke(plan: Plan) {
     }
 }

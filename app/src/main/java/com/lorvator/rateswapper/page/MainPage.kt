@@ -63,7 +63,7 @@ fun MainPage(
     // Seeded once from sharedValue and not re-read afterwards, because remember has no key. Tab
     // clicks write both this local state and the model, so the two stay in step only through those
     // clicks.
-    val currentIndex = remember { mutableIntStateOf(model.sharedValue.value.toInt()) }
+    val currentIndex = remember { mutableIntStateOf(model.sharedValue.value) }
     // Runs on every recomposition of MainPage, not only on tab changes.
     Log.e("TAG", "MainPage: ${currentIndex.intValue}")
     val isShowCard = remember { mutableStateOf(false) }

@@ -52,7 +52,7 @@ fun PlanDetailEmpty(noPlansIconRes: Int, modifier: Modifier = Modifier, viewMode
     // Held with remember, not rememberSaveable, so the open dialog and typed values survive
     // recomposition but are lost on a configuration change such as rotation.
     val showDialogState = remember {
-        androidx.compose.runtime.mutableStateOf(false)
+        mutableStateOf(false)
     }
     val overheadName = remember {
         mutableStateOf("")

@@ -347,7 +347,7 @@ private fun PlansContent(
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
-                                androidx.compose.material3.Text(
+                                Text(
                                     text = "Go to add budget",
                                     style = TextStyle(
                                         fontSize = 24.sp,

@@ -1,12 +1,23 @@
 package com.lorvator.rateswapper.page
 
+import android.content.Context
 import android.util.Log
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import com.lorvator.rateswapper.data.Plan
+import com.lorvator.rateswapper.model.PlanViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class PlanSaveClick(private val context: android.content.Context, private val viewModel: com.lorvator.rateswapper.model.PlanViewModel, private val scope: kotlinx.coroutines.CoroutineScope, private val text: androidx.compose.runtime.MutableState<kotlin.String>, private val showDialog: androidx.compose.runtime.MutableState<kotlin.Boolean>, private val onPlanClick: kotlin.jvm.functions.Function1<Plan, Unit>) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+private class PlanSaveClick(
+    private val context: Context,
+    private val viewModel: PlanViewModel,
+    private val scope: CoroutineScope,
+    private val text: MutableState<String>,
+    private val showDialog: MutableState<Boolean>,
+    private val onPlanClick: (Plan) -> Unit,
+) : () -> Unit {
     override fun invoke() {
         // An empty name only shows a toast; no plan is created.
         if (plansContentText(text = text).isEmpty()) Toast.makeText(context, "Please enter name!", Toast.LENGTH_SHORT).show()

@@ -3,7 +3,7 @@ package com.lorvator.rateswapper.page
 /**
  * Back callback that does nothing, same behaviour as EmptyPreviewOnBack.
  */
-private object PreviewOnBack : kotlin.jvm.functions.Function0<kotlin.Unit> {
+private object PreviewOnBack : () -> Unit {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import com.lorvator.rateswapper.data.Plan
 /**
  * Ignores the clicked plan, identical in effect to EmptyPreviewOnPlanClick.
  */
-private object PreviewOnPlanClick : kotlin.jvm.functions.Function1<Plan, kotlin.Unit> {
+private object PreviewOnPlanClick : (Plan) -> Unit {
     override fun invoke(plan: Plan) {
     }
 }

@@ -20,7 +20,7 @@ private val DarkColorScheme = darkColorScheme(primary = Purple80, secondary = Pu
 private val LightColorScheme = lightColorScheme(primary = Purple40, secondary = PurpleGrey40, tertiary = Pink40)
 
 @Composable
-fun RateSwapperTheme(darkTheme: kotlin.Boolean = isSystemInDarkTheme(), dynamicColor: kotlin.Boolean = true, content: @Composable () -> kotlin.Unit) {
+fun RateSwapperTheme(darkTheme: Boolean = isSystemInDarkTheme(), dynamicColor: Boolean = true, content: @Composable () -> Unit) {
     val colorScheme = if (dynamicColor) {
         // Dynamic color needs Android 12 (API 31); older devices fall back to the fixed schemes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
