@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.lorvator.rateswapper.util.TodoDestinationsArgs.COUNTRY_ARG
+import com.lorvator.rateswapper.util.TodoDestinationsArgs.TASK_ID_ARG
+import com.lorvator.rateswapper.util.TodoDestinationsArgs.TITLE_ARG
 
 @HiltViewModel
 class PlanDetailViewModel @Inject constructor(
@@ -27,12 +30,12 @@ class PlanDetailViewModel @Inject constructor(
     /**
      * Read from the "taskId" entry; the !! throws during construction if the entry is absent.
      */
-    val planId: String = savedStateHandle["taskId"]!!
-    val title: String? = savedStateHandle["title"]
+    val planId: String = savedStateHandle[TASK_ID_ARG]!!
+    val title: String? = savedStateHandle[TITLE_ARG]
     /**
      * Required like planId, so a missing "country" entry also fails construction.
      */
-    val country: Int = savedStateHandle["country"]!!
+    val country: Int = savedStateHandle[COUNTRY_ARG]!!
 
     private val _userMessage: MutableStateFlow<Int?> = MutableStateFlow(null)
     private val _isLoading = MutableStateFlow(false)

@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import com.lorvator.rateswapper.page.ADD_EDIT_RESULT_OK
+import com.lorvator.rateswapper.page.DELETE_RESULT_OK
+import com.lorvator.rateswapper.page.EDIT_RESULT_OK
 
 /**
  * Renaming this string stops entries saved under the old key from matching.
@@ -108,9 +111,9 @@ class PlanViewModel @Inject constructor(
      */
     fun showEditResultMessage(result: Int) {
         when (result) {
-            2 -> showSnackbarMessage(R.string.plan_added)
-            3 -> showSnackbarMessage(R.string.plan_was_deleted)
-            4 -> showSnackbarMessage(R.string.plan_saved)
+            ADD_EDIT_RESULT_OK -> showSnackbarMessage(R.string.plan_added)
+            DELETE_RESULT_OK -> showSnackbarMessage(R.string.plan_was_deleted)
+            EDIT_RESULT_OK -> showSnackbarMessage(R.string.plan_saved)
         }
     }
 

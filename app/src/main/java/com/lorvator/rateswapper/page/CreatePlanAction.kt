@@ -35,12 +35,12 @@ internal class CreatePlanAction(
         viewModel.createNewPlan(textState.value)
         scope.launch {
             // The name is captured before the delay because the state is cleared at the end.
-            val s = textState.value
+            val title = textState.value
             delay(200)
             Log.e("TAG", "PlansContent: 1000ms later")
             showDialog.value = false
             // The plan id is read after the delay, from the view model's latest value.
-            onPlanClick(Plan(title = s, summary = "0", id = viewModel.planIdStateFlow.value))
+            onPlanClick(Plan(title = title, summary = "0", id = viewModel.planIdStateFlow.value))
             textState.value = ""
         }
     }

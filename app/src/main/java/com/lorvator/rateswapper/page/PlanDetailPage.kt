@@ -187,9 +187,7 @@ fun PlanDetailPage(
         // Reads uiState.value directly, so the total uses the items at the moment back is pressed.
         // An empty list gives a total of 0.
         viewModel.uiState.value.items.forEach {
-            val eachCount = it.countForList
-            val eachPrice = it.perPriceForList
-            total+=(eachCount*eachPrice)
+            total+=(it.countForList*it.perPriceForList)
         }
         // The summary is stored as a string, e.g. "130".
         planViewModel.updateSummary(viewModel.planId, total.toString())

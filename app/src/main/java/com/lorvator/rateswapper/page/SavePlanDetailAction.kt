@@ -17,9 +17,8 @@ internal class SavePlanDetailAction(
     private val onBack: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        val s = viewModel.uiState.value
         // Sum of price times count per item, e.g. 3 at 250 plus 1 at 100 gives 850.
-        val total = s.items.sumOf { it.perPriceForList * it.countForList }
+        val total = viewModel.uiState.value.items.sumOf { it.perPriceForList * it.countForList }
         // The summary is stored as text, not as a number.
         planViewModel.updateSummary(viewModel.planId, total.toString())
         // showSnackbar suspends until dismissed, so leaving the page runs in its own coroutine

@@ -28,6 +28,7 @@ import androidx.navigation.NavHostController
 import com.lorvator.rateswapper.R
 import com.lorvator.rateswapper.ui.theme.color_bg_white
 import kotlinx.coroutines.delay
+import com.lorvator.rateswapper.util.SwapPage
 
 @Composable
 fun SplashPage(navHostController: NavHostController) {
@@ -112,7 +113,7 @@ fun SplashPage(navHostController: NavHostController) {
             // Splash is popped before navigating so Back from main leaves instead of returning
             // here; swapping the order would pop main.
             navHostController.popBackStack()
-            navHostController.navigate("main")
+            navHostController.navigate(SwapPage.MAIN_PAGE)
         }
     }
 }
